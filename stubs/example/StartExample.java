@@ -6,12 +6,11 @@ import com.dalvanix.niab.crafting.BottleConversionRecipe;
 import com.dalvanix.niab.crops.HarvestTracker;
 import com.dalvanix.niab.items.NatureInABottleItem;
 import com.dalvanix.niab.registry.ModRecipes;
-import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.NonNullList;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
@@ -20,7 +19,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -34,11 +33,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.AABB;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
@@ -49,95 +46,94 @@ import org.mangorage.tiab.common.api.ICommonTimeInABottleAPI;
 public final class StartExample {
     /** The loader's part: constructs the mod on a real mod bus and posts the registration events. */
     public static IEventBus load(ModContainer container) {
+        Blocks.AIR.defaultBlockState(); // The game's own blocks, and the items they drop, register before any mod.
         IEventBus modBus = BusBuilder.builder().build();
         new NatureInABottle(modBus, container);
-        modBus.post(new RegisterEvent(Registries.ITEM));
-        modBus.post(new RegisterEvent(Registries.RECIPE_SERIALIZER));
+        modBus.post(new RegisterEvent());
         return modBus;
     }
 
     public static void main(String[] args) {
-        ModContainer container = new ModContainer();
-        IEventBus modBus = load(container);
-        Item bottleItem = NatureInABottle.NATURE_IN_A_BOTTLE.get();
-        ItemStack bottle = new ItemStack(bottleItem);
-        System.out.println("1. Registered " + NatureInABottle.NATURE_IN_A_BOTTLE.getId() + ": max stack size "
-                + bottle.getMaxStackSize() + ", " + NatureInABottleItem.storedTime(bottle));
-        System.out.println("   Registered serializer " + ModRecipes.BOTTLE_CONVERSION.getId());
-        System.out.println("   Configs: " + container.configs.keySet() + " " + container.configs.get(ModConfig.Type.COMMON).values);
-
+        var container = new ModContainer();
+        var modBus = load(container);
+        var item = NatureInABottle.NATURE_IN_A_BOTTLE.get();
+        var held = new ItemStack(item);
+        System.out.println("1. " + NatureInABottle.NATURE_IN_A_BOTTLE.getId() + ": stacks to " + held.getMaxStackSize() + ", "
+                + NatureInABottleItem.storedTime(held) + "; serializer " + ModRecipes.BOTTLE_CONVERSION.getId() + "; config " + container.configs.keySet());
         for (String tab : List.of("tiab:tiab", "minecraft:food_and_drinks")) {
-            var event = modBus.post(new BuildCreativeModeTabContentsEvent(ResourceKey.create(Registries.CREATIVE_MODE_TAB, ResourceLocation.parse(tab))));
-            System.out.println("2. Tab " + tab + ": " + event.entries);
+            var key = ResourceKey.create(Registries.CREATIVE_MODE_TAB, ResourceLocation.parse(tab));
+            System.out.println("2. Tab " + tab + ": " + modBus.post(new BuildCreativeModeTabContentsEvent(key)).entries);
         }
 
-        MinecraftServer server = new MinecraftServer();
-        ServerLevel level = new ServerLevel(Level.OVERWORLD);
-        ServerPlayer player = new ServerPlayer(server, false);
-        BlockPos wheat = new BlockPos(0, 64, 0);
-        level.setBlock(wheat, ((CropBlock) Blocks.WHEAT).getStateForAge(7), Block.UPDATE_ALL);
-        ItemStack held = new ItemStack(bottleItem);
+        var level = new ServerLevel(Level.OVERWORLD);
+        var player = new ServerPlayer(new MinecraftServer(), false);
+        var wheat = new BlockPos(0, 64, 0);
+        set(level, wheat, ((CropBlock) Blocks.WHEAT).getStateForAge(7));
         NatureInABottleItem.setStoredTime(held, 1200, 1200);
-        for (int click = 1; click <= 2; click++) {
-            var result = bottleItem.onItemUseFirst(held, new UseOnContext(level, player, wheat));
-            var accelerator = ICommonTimeInABottleAPI.COMMON_API.get().getEntities(level, new AABB(wheat)).get(0);
-            System.out.println("3. Click " + click + " on ripe wheat: " + result + ", tracked rate " + HarvestTracker.get(level, wheat).rate()
+        for (int i = 1; i <= 2; i++) {
+            var result = click(level, player, wheat, held);
+            var accelerator = (ICommonTimeInABottleAPI.TimeAccelerator) level.entities.get(0);
+            System.out.println("3. Click " + i + " on ripe wheat: " + result + ", tracked rate " + HarvestTracker.get(level, wheat).rate()
                     + ", accelerator rate " + accelerator.timeRate + " for " + accelerator.remainingTime + " ticks, "
-                    + NatureInABottleItem.storedTime(held).stored() + " ticks stored left");
+                    + NatureInABottleItem.storedTime(held).stored() + " stored left");
         }
         System.out.println("   Sounds: " + level.sounds);
 
-        System.out.println("4. Harvested after " + tickUntilHarvested(level, wheat) + " level ticks: " + level.popped
-                + ", wheat now " + level.getBlockState(wheat));
+        int ticks = 0;
+        for (; HarvestTracker.get(level, wheat) != null; ticks++) tickLevel(level, 1);
+        System.out.println("4. Harvested after " + ticks + " level ticks: " + level.popped + ", wheat now " + level.getBlockState(wheat));
         level.popped.clear();
-        ServerPlayer creative = new ServerPlayer(server, true);
         BlockPos cane = new BlockPos(2, 64, 0), stem = new BlockPos(4, 64, 0), melon = stem.relative(Direction.EAST);
-        for (int y = 0; y < 4; y++) level.setBlock(cane.above(y), Blocks.SUGAR_CANE.defaultBlockState(), Block.UPDATE_ALL);
-        level.setBlock(stem, Blocks.ATTACHED_MELON_STEM.defaultBlockState().setValue(AttachedStemBlock.FACING, Direction.EAST), Block.UPDATE_ALL);
-        level.setBlock(melon, Blocks.MELON.defaultBlockState(), Block.UPDATE_ALL);
-        bottleItem.onItemUseFirst(held, new UseOnContext(level, creative, cane));
-        bottleItem.onItemUseFirst(held, new UseOnContext(level, creative, stem));
-        tickUntilHarvested(level, cane);
-        List<BlockState> standing = new ArrayList<>();
-        for (BlockPos pos : List.of(cane, cane.above(), stem, melon)) standing.add(level.getBlockState(pos));
-        System.out.println("   Sugar cane 4 tall and a melon stem: dropped " + level.popped + ", standing " + standing);
+        for (int y = 0; y < 4; y++) set(level, cane.above(y), Blocks.SUGAR_CANE.defaultBlockState());
+        set(level, stem, Blocks.ATTACHED_MELON_STEM.defaultBlockState().setValue(AttachedStemBlock.FACING, Direction.EAST));
+        set(level, melon, Blocks.MELON.defaultBlockState());
+        NatureInABottleItem.setStoredTime(held, 1200, 1200);
+        click(level, player, cane, held);
+        click(level, player, stem, held);
+        tickLevel(level, 60);
+        System.out.println("   Sugar cane 4 tall and a melon stem dropped " + level.popped + "; standing " + level.getBlockState(cane)
+                + level.getBlockState(cane.above()) + level.getBlockState(stem) + level.getBlockState(melon));
 
-        ServerPlayer carrier = new ServerPlayer(server, false);
-        ItemStack carried = new ItemStack(bottleItem);
-        carrier.getInventory().items.set(0, carried);
-        tickPlayer(server, carrier, 40);
-        System.out.println("5. After 40 server ticks: " + NatureInABottleItem.storedTime(carried) + ", lore " + carried.get(DataComponents.LORE).lines());
-        carrier.getInventory().items.set(1, new ItemStack(ICommonTimeInABottleAPI.TIME_IN_A_BOTTLE));
-        tickPlayer(server, carrier, 20);
+        var carried = new ItemStack(item);
+        player.getInventory().items.set(0, carried);
+        tickPlayer(player, 40);
+        System.out.println("5. After 40 server ticks: " + NatureInABottleItem.storedTime(carried) + ", " + carried.get(DataComponents.LORE));
+        player.getInventory().items.set(1, new ItemStack(ICommonTimeInABottleAPI.TIME_IN_A_BOTTLE));
+        tickPlayer(player, 20);
         System.out.println("   With a tiab bottle, 20 more: " + NatureInABottleItem.storedTime(carried));
 
         var recipe = (BottleConversionRecipe) RecipeManager.load(ResourceLocation.fromNamespaceAndPath("niab", "nature_in_a_bottle"));
-        ItemStack tiabBottle = new ItemStack(ICommonTimeInABottleAPI.TIME_IN_A_BOTTLE);
-        NatureInABottleItem.setStoredTime(tiabBottle, 600, 2400);
-        NonNullList<ItemStack> grid = NonNullList.withSize(9, ItemStack.EMPTY);
-        grid.set(2, tiabBottle);
+        var tiab = new ItemStack(ICommonTimeInABottleAPI.TIME_IN_A_BOTTLE);
+        NatureInABottleItem.setStoredTime(tiab, 600, 2400);
+        var grid = new ArrayList<>(Collections.nCopies(9, ItemStack.EMPTY));
+        grid.set(2, tiab);
         grid.set(7, new ItemStack(Items.BONE_MEAL));
-        CraftingInput input = CraftingInput.of(3, 3, grid);
-        ItemStack crafted = recipe.assemble(input, null);
-        System.out.println("6. Recipe " + recipe.category() + " matches " + recipe.matches(input, level) + ": " + crafted
-                + " with " + NatureInABottleItem.storedTime(crafted));
+        var input = CraftingInput.of(3, 3, grid);
+        var crafted = recipe.assemble(input, null);
+        System.out.println("6. Recipe matches: " + recipe.matches(input, level) + ", gives " + crafted + " with " + NatureInABottleItem.storedTime(crafted));
 
         List<Component> tooltip = new ArrayList<>();
-        bottleItem.appendHoverText(bottle, Item.TooltipContext.EMPTY, tooltip, TooltipFlag.NORMAL);
-        JsonObject lang = ResourceLocation.fromNamespaceAndPath("niab", "en_us").readJson("assets", "lang");
-        System.out.println("7. " + lang.get("item.niab.nature_in_a_bottle").getAsString() + " tooltip:");
-        for (Component line : tooltip) System.out.println("   " + line.contents() + " " + line.style() + ": " + lang.get(line.contents()).getAsString());
+        item.appendHoverText(held, Item.TooltipContext.EMPTY, tooltip, TooltipFlag.NORMAL);
+        var lang = ResourceLocation.fromNamespaceAndPath("niab", "en_us").readJson("assets", "lang");
+        System.out.println("7. " + lang.get("item.niab.nature_in_a_bottle").getAsString() + ", tooltip:");
+        for (var line : tooltip) System.out.println("   " + line + ": " + lang.get(line.contents()).getAsString());
     }
 
-    private static int tickUntilHarvested(Level level, BlockPos pos) {
-        int ticks = 0;
-        for (; HarvestTracker.get(level, pos) != null; ticks++) NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(level));
-        return ticks;
+    public static void set(Level level, BlockPos pos, BlockState state) {
+        level.setBlock(pos, state, Block.UPDATE_ALL);
     }
 
-    private static void tickPlayer(MinecraftServer server, ServerPlayer player, int ticks) {
+    public static InteractionResult click(Level level, ServerPlayer player, BlockPos pos, ItemStack stack) {
+        return stack.getItem().onItemUseFirst(stack, new UseOnContext(level, player, pos));
+    }
+
+    public static void tickLevel(Level level, int ticks) {
+        for (int i = 0; i < ticks; i++) NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(level));
+    }
+
+    public static void tickPlayer(ServerPlayer player, int ticks) {
         for (int i = 0; i < ticks; i++) {
-            server.tickServer();
+            player.getServer().tickServer();
             NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
         }
     }

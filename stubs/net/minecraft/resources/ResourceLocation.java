@@ -23,7 +23,7 @@ public record ResourceLocation(String namespace, String path) {
         return colon < 0 ? withDefaultNamespace(id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
     }
 
-    /** Reads {@code /<root>/<namespace>/<folder>/<path>.json} from the classpath, as the game reads packs. */
+    /** Reads /root/namespace/folder/path.json from the classpath. */
     public JsonObject readJson(String root, String folder) {
         String name = "/" + root + "/" + namespace + "/" + folder + "/" + path + ".json";
         InputStream in = ResourceLocation.class.getResourceAsStream(name);

@@ -1,25 +1,19 @@
-// Stand-in for Minecraft's StreamCodec.
+// Stand-in for Minecraft's StreamCodec: an encoder and a decoder over one buffer.
 package net.minecraft.network.codec;
 
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
-public interface StreamCodec<B, V> {
-    void encode(B buffer, V value);
+public record StreamCodec<B, V>(BiConsumer<B, V> encoder, Function<B, V> decoder) {
+    public static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
+        return new StreamCodec<>(encoder, decoder);
+    }
 
-    V decode(B buffer);
+    public void encode(B buffer, V value) {
+        encoder.accept(buffer, value);
+    }
 
-    static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
-        return new StreamCodec<>() {
-            @Override
-            public void encode(B buffer, V value) {
-                encoder.accept(buffer, value);
-            }
-
-            @Override
-            public V decode(B buffer) {
-                return decoder.apply(buffer);
-            }
-        };
+    public V decode(B buffer) {
+        return decoder.apply(buffer);
     }
 }

@@ -12,7 +12,6 @@ import net.minecraft.network.codec.StreamCodec;
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
 
-    /** {"id": item id, "count": n}, count 1 when left out. */
     public static final Codec<ItemStack> STRICT_CODEC = json -> {
         JsonObject object = json.getAsJsonObject();
         return new ItemStack(Item.byId(object.get("id").getAsString()), object.has("count") ? object.get("count").getAsInt() : 1);

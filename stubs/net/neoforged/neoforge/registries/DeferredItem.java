@@ -1,11 +1,12 @@
 // Stand-in for NeoForge's DeferredItem.
 package net.neoforged.neoforge.registries;
 
+import java.util.function.Supplier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.Item;
 
 public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> {
-    DeferredItem(ResourceKey<Item> key) {
-        super(key);
+    DeferredItem(ResourceKey<Item> key, Supplier<? extends T> supplier) {
+        super(key, supplier);
     }
 }

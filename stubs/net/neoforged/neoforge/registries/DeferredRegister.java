@@ -1,8 +1,8 @@
-// Stand-in for NeoForge's DeferredRegister: runs its suppliers and fills the registry when the registration event is posted.
+// Stand-in for NeoForge's DeferredRegister: fills its holders and the registry when the registration event is posted.
 package net.neoforged.neoforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
@@ -14,7 +14,7 @@ import net.neoforged.bus.api.IEventBus;
 public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;
-    private final Map<DeferredHolder<T, ?>, Supplier<?>> entries = new LinkedHashMap<>();
+    private final List<DeferredHolder<T, ?>> entries = new ArrayList<>();
 
     private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
         this.registryKey = registryKey;
@@ -30,27 +30,20 @@ public class DeferredRegister<T> {
     }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
-        return add(new DeferredHolder<>(key(name)), supplier);
+        return add(new DeferredHolder<>(key(name), supplier));
     }
 
     ResourceKey<T> key(String name) {
         return ResourceKey.create(registryKey, ResourceLocation.fromNamespaceAndPath(namespace, name));
     }
 
-    <H extends DeferredHolder<T, ?>> H add(H holder, Supplier<?> supplier) {
-        entries.put(holder, supplier);
+    <H extends DeferredHolder<T, ?>> H add(H holder) {
+        entries.add(holder);
         return holder;
     }
 
     public void register(IEventBus bus) {
-        bus.addListener(RegisterEvent.class, event -> {
-            if (event.getRegistryKey().equals(registryKey)) entries.forEach(this::bind);
-        });
-    }
-
-    @SuppressWarnings("unchecked")
-    private <I extends T> void bind(DeferredHolder<T, I> holder, Supplier<?> supplier) {
-        holder.value = Registry.of(registryKey).register(holder.getId(), (I) supplier.get());
+        bus.addListener(RegisterEvent.class, event -> entries.forEach(holder -> holder.bind(Registry.of(registryKey))));
     }
 
     public static class Items extends DeferredRegister<Item> {
@@ -60,7 +53,7 @@ public class DeferredRegister<T> {
 
         @Override
         public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> supplier) {
-            return add(new DeferredItem<>(key(name)), supplier);
+            return add(new DeferredItem<>(key(name), supplier));
         }
     }
 }

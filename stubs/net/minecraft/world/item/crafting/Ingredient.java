@@ -35,10 +35,6 @@ public record Ingredient(List<Item> items) implements Predicate<ItemStack> {
                 return new Ingredient(items);
             });
 
-    public static Ingredient of(Item... items) {
-        return new Ingredient(List.of(items));
-    }
-
     @Override
     public boolean test(ItemStack stack) {
         return !stack.isEmpty() && items.contains(stack.getItem());

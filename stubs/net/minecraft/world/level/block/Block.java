@@ -36,7 +36,6 @@ public class Block {
         return state.getBlock().drops.stream().map(ItemStack::copy).toList();
     }
 
-    /** Drops the stack into the level, where the host reads it from {@link Level#popped}. */
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {
         level.popped.add(stack);
     }

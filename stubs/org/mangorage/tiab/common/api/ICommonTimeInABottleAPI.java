@@ -17,8 +17,8 @@ import org.mangorage.tiab.common.api.impl.ITiabItem;
 
 public interface ICommonTimeInABottleAPI {
     DataComponentType<IStoredTimeComponent> STORED_TIME = new DataComponentType<>("tiab:stored_time");
-    Supplier<ICommonTimeInABottleAPI> COMMON_API = () -> Api.INSTANCE;
-    /** tiab's own bottle, registered as tiab:time_in_a_bottle. */
+    ICommonTimeInABottleAPI INSTANCE = new ICommonTimeInABottleAPI() {};
+    Supplier<ICommonTimeInABottleAPI> COMMON_API = () -> INSTANCE;
     Item TIME_IN_A_BOTTLE = Registry.of(Registries.ITEM).register(ResourceLocation.fromNamespaceAndPath("tiab", "time_in_a_bottle"),
             new TimeInABottleItem());
 
@@ -34,7 +34,6 @@ public interface ICommonTimeInABottleAPI {
         return new Config(20 * 60 * 60 * 24, 20, 30, 8);
     }
 
-    /** The accelerators in the level whose block lies in the box. */
     default List<TimeAccelerator> getEntities(Level level, AABB box) {
         return level.entities.stream()
                 .filter(entity -> entity instanceof TimeAccelerator accelerator
@@ -56,17 +55,13 @@ public interface ICommonTimeInABottleAPI {
     record StoredTime(int stored, int total) implements IStoredTimeComponent {
     }
 
-    final class Api implements ICommonTimeInABottleAPI {
-        static final Api INSTANCE = new Api();
-    }
-
     final class TimeInABottleItem extends Item implements ITiabItem {
         TimeInABottleItem() {
             super(new Properties().stacksTo(1).component(STORED_TIME, new StoredTime(0, 0)));
         }
     }
 
-    /** Speeds up the block at its position by its rate, for its remaining ticks; the host reads the fields. */
+    /** tiab's entity that speeds up the block at pos; the host reads its fields. */
     final class TimeAccelerator extends Entity {
         public BlockPos pos;
         public int timeRate, remainingTime;

@@ -53,9 +53,4 @@ public record BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
     public Collection<Property<?>> getProperties() {
         return values.keySet();
     }
-
-    @Override
-    public String toString() {
-        return block + (values.isEmpty() ? "" : values.toString());
-    }
 }
