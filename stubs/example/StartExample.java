@@ -22,7 +22,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.CraftingInput;
@@ -91,8 +90,8 @@ public final class StartExample {
         click(level, player, cane, held);
         click(level, player, stem, held);
         tickLevel(level, 60);
-        System.out.println("   Sugar cane 4 tall and a melon stem dropped " + level.popped + "; standing " + level.getBlockState(cane)
-                + level.getBlockState(cane.above()) + level.getBlockState(stem) + level.getBlockState(melon));
+        System.out.println("   Sugar cane 4 tall and a melon stem dropped " + level.popped + "; standing " + List.of(level.getBlockState(cane),
+                level.getBlockState(cane.above()), level.getBlockState(stem), level.getBlockState(melon)));
 
         var carried = new ItemStack(item);
         player.getInventory().items.set(0, carried);
@@ -107,7 +106,7 @@ public final class StartExample {
         NatureInABottleItem.setStoredTime(tiab, 600, 2400);
         var grid = new ArrayList<>(Collections.nCopies(9, ItemStack.EMPTY));
         grid.set(2, tiab);
-        grid.set(7, new ItemStack(Items.BONE_MEAL));
+        grid.set(7, new ItemStack(Item.byId("minecraft:bone_meal")));
         var input = CraftingInput.of(3, 3, grid);
         var crafted = recipe.assemble(input, null);
         System.out.println("6. Recipe matches: " + recipe.matches(input, level) + ", gives " + crafted + " with " + NatureInABottleItem.storedTime(crafted));
