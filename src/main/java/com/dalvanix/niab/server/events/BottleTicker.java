@@ -2,7 +2,6 @@ package com.dalvanix.niab.server.events;
 
 import com.dalvanix.niab.NatureInABottle;
 import com.dalvanix.niab.config.ModSettings;
-import com.dalvanix.niab.items.NatureInABottleItem;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -25,7 +24,7 @@ public final class BottleTicker {
             return;
         }
         
-        ((NatureInABottleItem) NatureInABottle.NATURE_IN_A_BOTTLE.get()).tickPlayer(e.getEntity());
+        NatureInABottle.NATURE_IN_A_BOTTLE.get().tickPlayer(e.getEntity());
     }
     
     /** Check if the player has any Time in a Bottle items in their main inventory. */
