@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -16,10 +17,13 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.component.ItemLore;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.phys.AABB;
 
 import org.mangorage.tiab.common.api.ICommonTimeInABottleAPI;
 import org.mangorage.tiab.common.api.impl.IStoredTimeComponent;
+import org.mangorage.tiab.common.misc.CommonHelper;
 import org.mangorage.tiab.common.misc.CommonSoundHelper;
 
 public class NatureInABottleItem extends Item {
@@ -160,7 +164,7 @@ public class NatureInABottleItem extends Item {
 
         // An accelerator already in this block's box is reused, so repeated uses update one entity
         // instead of stacking new ones.
-        final var entityOpt = COMMON_API.getEntities(level, new net.minecraft.world.phys.AABB(pos)).stream().findFirst();
+        final var entityOpt = COMMON_API.getEntities(level, new AABB(pos)).stream().findFirst();
 
         if (entityOpt.isPresent()) {
             final var e = entityOpt.get();
@@ -183,25 +187,25 @@ public class NatureInABottleItem extends Item {
     private static void consume(ItemStack stack, int cost) {
         final var stored = storedTime(stack);
         // Clamped at zero. The total stays unchanged, since it counts time gained, not spent.
-        setStoredTime(stack, java.lang.Math.max(0, stored.stored() - cost), stored.total());
+        setStoredTime(stack, Math.max(0, stored.stored() - cost), stored.total());
     }
 
-    public static void setStoredTime(net.minecraft.world.item.ItemStack stack, int stored, int total) {
-        final var COMMON_API = org.mangorage.tiab.common.api.ICommonTimeInABottleAPI.COMMON_API.get();
+    public static void setStoredTime(ItemStack stack, int stored, int total) {
+        final var COMMON_API = ICommonTimeInABottleAPI.COMMON_API.get();
         stack.set(COMMON_API.getRegistration().getStoredTime(), COMMON_API.createStoredTimeComponent(stored, total));
         // Lore is rewritten with every stored-time change so the tooltip lines match the
         // component.
         stack.set(
-                net.minecraft.core.component.DataComponents.LORE,
-                new net.minecraft.world.item.component.ItemLore(
-                        java.util.List.of(
-                                org.mangorage.tiab.common.misc.CommonHelper.getStoredTimeTranslated(stored),
-                                org.mangorage.tiab.common.misc.CommonHelper.getTotalTimeTranslated(total)))
+                DataComponents.LORE,
+                new ItemLore(
+                        List.of(
+                                CommonHelper.getStoredTimeTranslated(stored),
+                                CommonHelper.getTotalTimeTranslated(total)))
         );
     }
 
     public static IStoredTimeComponent storedTime(ItemStack stack) {
-        final var COMMON_API = org.mangorage.tiab.common.api.ICommonTimeInABottleAPI.COMMON_API.get();
+        final var COMMON_API = ICommonTimeInABottleAPI.COMMON_API.get();
         // A bottle without the component reads as zero stored and zero total.
         return stack.getOrDefault(
                 COMMON_API.getRegistration().getStoredTime(),
