@@ -160,11 +160,11 @@ public class NatureInABottleItem extends Item {
 
     // ----------------- Internals -----------------
     private static void accelerate(ServerLevel level, BlockPos pos, int multiplierExp) {
-        final var COMMON_API = ICommonTimeInABottleAPI.COMMON_API.get();
+        final var api = ICommonTimeInABottleAPI.COMMON_API.get();
 
         // An accelerator already in this block's box is reused, so repeated uses update one entity
         // instead of stacking new ones.
-        final var entityOpt = COMMON_API.getEntities(level, new AABB(pos)).stream().findFirst();
+        final var entityOpt = api.getEntities(level, new AABB(pos)).stream().findFirst();
 
         if (entityOpt.isPresent()) {
             final var e = entityOpt.get();
@@ -172,7 +172,7 @@ public class NatureInABottleItem extends Item {
             // Each use resets the remaining time to the harvest delay.
             e.setRemainingTime(ModSettings.HARVEST_DELAY_TICKS.get());
         } else {
-            final var e = COMMON_API.createEntity(level);
+            final var e = api.createEntity(level);
             e.setBlockPos(pos);
             e.setTimeRate(multiplierExp);
             e.setRemainingTime(ModSettings.HARVEST_DELAY_TICKS.get());
@@ -191,8 +191,8 @@ public class NatureInABottleItem extends Item {
     }
 
     public static void setStoredTime(ItemStack stack, int stored, int total) {
-        final var COMMON_API = ICommonTimeInABottleAPI.COMMON_API.get();
-        stack.set(COMMON_API.getRegistration().getStoredTime(), COMMON_API.createStoredTimeComponent(stored, total));
+        final var api = ICommonTimeInABottleAPI.COMMON_API.get();
+        stack.set(api.getRegistration().getStoredTime(), api.createStoredTimeComponent(stored, total));
         // Lore is rewritten with every stored-time change so the tooltip lines match the
         // component.
         stack.set(
@@ -205,11 +205,11 @@ public class NatureInABottleItem extends Item {
     }
 
     public static IStoredTimeComponent storedTime(ItemStack stack) {
-        final var COMMON_API = ICommonTimeInABottleAPI.COMMON_API.get();
+        final var api = ICommonTimeInABottleAPI.COMMON_API.get();
         // A bottle without the component reads as zero stored and zero total.
         return stack.getOrDefault(
-                COMMON_API.getRegistration().getStoredTime(),
-                COMMON_API.createStoredTimeComponent(0, 0)
+                api.getRegistration().getStoredTime(),
+                api.createStoredTimeComponent(0, 0)
         );
     }
 
