@@ -52,15 +52,15 @@ public class NatureInABottleItem extends Item {
 
         // A fresh crop starts at rate 1; each later use doubles the tracked rate. With a per-use
         // duration D, costs run 1→D, 2→D, 4→2D, 8→4D.
-        int nextMultiplierExp = 1;
-        int cost = getEnergyCost(nextMultiplierExp);
+        int nextRate = 1;
+        int cost = getEnergyCost(nextRate);
 
         if (current != null) {
             // Once the tracked rate reaches getMaxRate, further clicks are absorbed without
             // charging or changing anything.
             if (current.rate() >= getMaxRate()) return InteractionResult.SUCCESS;
-            nextMultiplierExp = current.rate() * 2;
-            cost = getEnergyCost(nextMultiplierExp);
+            nextRate = current.rate() * 2;
+            cost = getEnergyCost(nextRate);
         }
 
         if (!canUse(stack, isCreativeMode, cost)) {
@@ -73,12 +73,12 @@ public class NatureInABottleItem extends Item {
 
         // The tracker is updated before the accelerator entity so both carry the same rate.
         if (current == null) {
-            HarvestTracker.start(level, pos, nextMultiplierExp);
+            HarvestTracker.start(level, pos, nextRate);
         } else {
-            current.raiseTo(nextMultiplierExp);
+            current.raiseTo(nextRate);
         }
 
-        accelerate(level, pos, nextMultiplierExp);
+        accelerate(level, pos, nextRate);
 
         // Stored time is charged only after acceleration is applied, and never in creative or when
         // consumption is off.
@@ -87,7 +87,7 @@ public class NatureInABottleItem extends Item {
         }
 
         if (ModSettings.PLAY_SOUND.get()) {
-            CommonSoundHelper.playSound(rawLevel, pos, nextMultiplierExp);
+            CommonSoundHelper.playSound(rawLevel, pos, nextRate);
         }
 
         return InteractionResult.SUCCESS;
@@ -159,7 +159,7 @@ public class NatureInABottleItem extends Item {
     }
 
     // ----------------- Internals -----------------
-    private static void accelerate(ServerLevel level, BlockPos pos, int multiplierExp) {
+    private static void accelerate(ServerLevel level, BlockPos pos, int rate) {
         final var api = ICommonTimeInABottleAPI.COMMON_API.get();
 
         // An accelerator already in this block's box is reused, so repeated uses update one entity
@@ -168,13 +168,13 @@ public class NatureInABottleItem extends Item {
 
         if (entityOpt.isPresent()) {
             final var e = entityOpt.get();
-            e.setTimeRate(multiplierExp);
+            e.setTimeRate(rate);
             // Each use resets the remaining time to the harvest delay.
             e.setRemainingTime(ModSettings.HARVEST_DELAY_TICKS.get());
         } else {
             final var e = api.createEntity(level);
             e.setBlockPos(pos);
-            e.setTimeRate(multiplierExp);
+            e.setTimeRate(rate);
             e.setRemainingTime(ModSettings.HARVEST_DELAY_TICKS.get());
             level.addFreshEntity(e.asEntity());
         }
