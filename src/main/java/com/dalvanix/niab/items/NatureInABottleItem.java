@@ -95,9 +95,9 @@ public class NatureInABottleItem extends Item {
 
     /** Handle player tick for time accumulation (server-side only) */
     public void tickPlayer(Player player) {
-        if (player instanceof ServerPlayer) {
+        if (player instanceof ServerPlayer serverPlayer) {
             // Use the server tick count for the timing
-            var server = ((ServerPlayer) player).getServer();
+            var server = serverPlayer.getServer();
             // Runs once per 20 server ticks, adding 20 ticks, so storage grows at one tick per
             // game tick on average.
             if (server == null || server.getTickCount() % 20 != 0) return; // Tick-only accumulation: 1 second = +20 ticks
