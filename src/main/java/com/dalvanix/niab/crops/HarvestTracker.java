@@ -32,7 +32,7 @@ public final class HarvestTracker {
     public static void start(ServerLevel level, BlockPos pos, int rate) {
         // The position is copied as immutable, since a mutable key could change after insertion.
         // Arming an already armed block replaces its rate and its countdown.
-        PENDING.computeIfAbsent(level.dimension(), $ -> new HashMap<>()).put(pos.immutable(), new Pending(rate));
+        PENDING.computeIfAbsent(level.dimension(), dimension -> new HashMap<>()).put(pos.immutable(), new Pending(rate));
     }
 
     public static Pending get(Level level, BlockPos pos) {
