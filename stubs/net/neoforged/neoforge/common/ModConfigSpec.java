@@ -5,11 +5,9 @@ import java.util.function.Supplier;
 
 public final class ModConfigSpec {
     public static class ConfigValue<T> implements Supplier<T> {
-        public final String path;
         private T value;
 
-        ConfigValue(String path, T defaultValue) {
-            this.path = path;
+        ConfigValue(T defaultValue) {
             this.value = defaultValue;
         }
 
@@ -24,14 +22,14 @@ public final class ModConfigSpec {
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String path, boolean defaultValue) {
-            super(path, defaultValue);
+        BooleanValue(boolean defaultValue) {
+            super(defaultValue);
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(String path, int defaultValue) {
-            super(path, defaultValue);
+        IntValue(int defaultValue) {
+            super(defaultValue);
         }
     }
 
@@ -41,11 +39,11 @@ public final class ModConfigSpec {
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            return new BooleanValue(path, defaultValue);
+            return new BooleanValue(defaultValue);
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return new IntValue(path, defaultValue);
+            return new IntValue(defaultValue);
         }
 
         public ModConfigSpec build() {
